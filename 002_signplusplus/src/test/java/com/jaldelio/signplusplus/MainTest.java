@@ -68,7 +68,7 @@ class MainTest {
 	@Test
 	void signaddSavesTemplate() throws Exception {
 		start();
-		assertEquals("[alice] §a[Sign++] Your sign has been added!\n[alice] " + USAGE, run("alice /signadd shop"));
+		assertEquals("[alice] §a[Sign++] Your sign has been added!\n", run("alice /signadd shop"));
 		assertEquals("{name=Name, executor=[Name], error=[ERROR], errormsg=There was an error!, fadein=15, stay=80, "
 				+ "fadeout=15, title=Example, subtitle=This is an example}", saved("sign.shop"));
 		assertEquals("Hello", saved("sign.welcome.name"));
@@ -107,8 +107,10 @@ class MainTest {
 
 	@Test
 	void signWithoutPermissionShowsErrorAndClickSendsErrormsg() throws Exception {
+		Files.createDirectories(config().getParent());
+		Files.writeString(config(), "sign:\n  welcome:\n    error: '&c[ERROR]'\n");
 		start();
-		assertEquals("sign s3: [ERROR]\nsign s4: [ERROR]\n", run("bob sign s3 Hello", "bob sign s4 [Hello]"));
+		assertEquals("sign s3: §c[ERROR]\nsign s4: §c[ERROR]\n", run("bob sign s3 Hello", "bob sign s4 [Hello]"));
 		assertEquals("[bob] There was an error\n", run("bob click s3"));
 	}
 

@@ -55,10 +55,11 @@ public class AddSign implements CommandExecutor {
 				plugin.getConfig().set("sign." + arg + "." + "subtitle", "This is an example");
 				plugin.saveConfig();
 				sender.sendMessage(ChatColor.GREEN + "[Sign++] Your sign has been added!");
+				return true;
 			}
 			
 		}
-		// Every path returns false, so Bukkit also shows the usage text from plugin.yml.
+		// Refusals return false, so Bukkit also shows the usage text from plugin.yml.
 		return false;
 	}
 

@@ -38,7 +38,7 @@ public class SignListener implements Listener {
     	} else {
     		// Players without permission get the error text instead of a working sign
     		if(e.getLine(0).equalsIgnoreCase(plugin.getConfig().getString("sign." + key + ".name"))) {
-        		e.setLine(0, plugin.getConfig().getString("sign." + key + ".error"));
+        		e.setLine(0, ChatColor.translateAlternateColorCodes('&',(plugin.getConfig().getString("sign." + key + ".error"))));
     		} else if(e.getLine(0).equalsIgnoreCase(plugin.getConfig().getString("sign." + key + ".executor"))) {
         		// Also catches executor text typed by hand, so a player without permission cannot
         		// make a working sign by writing the marker directly.
