@@ -73,9 +73,8 @@ public class SignListener implements Listener {
                 if (!(e.getClickedBlock().getState() instanceof Sign)) {
                     return;
                 }
-                Sign sign = (Sign) e.getClickedBlock().getState();
                 // A sign showing an entry's error text sends that entry's errormsg instead.
-                if (sign.getLine(0).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("sign" + "." + key + "." + "error")))) {
+                if (s.getLine(0).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("sign" + "." + key + "." + "error")))) {
                     player.sendMessage(ChatColor.translateAlternateColorCodes('&', plugin.getConfig().getString("sign" + "." + key + "." + "errormsg")));
                 }
             }

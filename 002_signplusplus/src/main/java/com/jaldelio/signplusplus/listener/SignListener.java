@@ -67,8 +67,7 @@ public class SignListener implements Listener {
             			} else {
             				if(e.getAction() == Action.RIGHT_CLICK_BLOCK) {
             				if(e.getClickedBlock().getState() instanceof Sign) {
-            					Sign s1 = (Sign) e.getClickedBlock().getState();
-                            	if(s1.getLine(0).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("sign." + key + ".error")))) {
+                            	if(s.getLine(0).equalsIgnoreCase(ChatColor.translateAlternateColorCodes('&',plugin.getConfig().getString("sign." + key + ".error")))) {
                 					player.sendMessage(ChatColor.translateAlternateColorCodes('&',(plugin.getConfig().getString("sign." + key + ".errormsg"))));
 
                             	}
