@@ -18,8 +18,8 @@ import org.junit.jupiter.api.io.TempDir;
 
 /**
  * Runs the plug-in, with 001's ReloadSigns, as the stand-in server loads it, in a temporary
- * folder, and reads what each job leaves: config.yml, the sign's line, and what players and the
- * console are shown.
+ * folder, and reads what each command and sign leave: config.yml, the sign's line, and what
+ * players and the console are shown.
  */
 class MainTest {
 	private static final String NO_PERMISSION = "§cYou don't have sufficient permissions to execute this command!\n";
